@@ -127,9 +127,7 @@ public class FYAdSDK {
 
     // A rewarded video loads by default; a banner or an interstitial only once enabled here.
     public void adInitCtrl(AdType type, boolean enable) {
-        if (!enable) {
-            enabled.remove(type);
-        } else if (enabled.add(type) && inited) {
+        if (enable && enabled.add(type) && inited) {
             load(type);
         }
     }
