@@ -168,7 +168,7 @@ public class abc {
         }
     };
 
-    private static abc mainActivity;
+    private static abc bridge;
 
     /**
      * Lazily creates the single bridge instance. Only the first caller's activity is kept, and
@@ -176,20 +176,20 @@ public class abc {
      * the nested call below does not deadlock.
      */
     public static synchronized abc aa(Activity activity) {
-        if (mainActivity == null) {
-            mainActivity = new abc();
-            mainActivity.activity = activity;
+        if (bridge == null) {
+            bridge = new abc();
+            bridge.activity = activity;
             final FYAdSDK instance = FYAdSDK.getInstance();
-            instance.setListener(mainActivity.listener);
+            instance.setListener(bridge.listener);
             instance.setAssetsConfigFileName("caVryRDr/LTCWRyCyr+m3A==");
 
             try {
-                JSONObject paramsJson = new JSONObject(mainActivity.params);
+                JSONObject paramsJson = new JSONObject(bridge.params);
                 // The banner height is 52 dp in pixels for this activity's display density.
                 int bannerHeight = Utils.dip2px(activity, 52.0f);
                 paramsJson.put("bannerHeight", bannerHeight);
                 paramsJson.put("buildType", 0);
-                mainActivity.params = paramsJson.toString();
+                bridge.params = paramsJson.toString();
 
                 //广告接口
                 JSONObject adContentJson = new JSONObject();
@@ -213,7 +213,7 @@ public class abc {
             // place, and even when building the params or ad content threw.
             aa(activity).bb();
         }
-        return mainActivity;
+        return bridge;
     }
 
     public void bb() {
