@@ -50,7 +50,7 @@ public class abc {
             "\"gameAnalyticsGamekey\":\"" + "" + "\"," +
             "\"gameAnalyticsSecretkey\":\"" + "" + "\"," +
             "\"isVerifySign\":" + 0 + "," +
-            "\"isCommonLog\":" + 0 + "" +
+            "\"isCommonLog\":" + 0 +
             "}";
     FYAdSDK.AdsUtilsListener listener = new FYAdSDK.AdsUtilsListener() {
         @Override
@@ -82,9 +82,7 @@ public class abc {
                 // A failure in event tracking is swallowed here so that logAdImpressionEvent still
                 // runs.
                 try {
-
-                    String eventCode = "IMP_" + adType.name();
-                    UMGameAgent.onEvent(activity, eventCode);
+                    UMGameAgent.onEvent(activity, "IMP_" + adType.name());
                 } catch (Exception ignored) {
                 }
                 logAdImpressionEvent(adType.name(), adPlatform.name());
@@ -111,8 +109,7 @@ public class abc {
                 // banner.
                 if (status == 1) {
                     try {
-                        String eventCode = "FILL_" + adType.name();
-                        UMGameAgent.onEvent(activity, eventCode);
+                        UMGameAgent.onEvent(activity, "FILL_" + adType.name());
                     } catch (Exception ignored) {
                     }
                 }
@@ -139,8 +136,7 @@ public class abc {
         @Override
         public void onRequest(FYAdSDK.AdType adType, FYAdSDK.AdPlatform adPlatform, String msg) {
             try {
-                String eventCode = "REQ_" + adType.name();
-                UMGameAgent.onEvent(activity, eventCode);
+                UMGameAgent.onEvent(activity, "REQ_" + adType.name());
             } catch (Exception ignored) {
             }
         }
@@ -367,8 +363,8 @@ public class abc {
         try {
             if (!Utils.isNullOrEmpty(deviceId)) {
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText("text", deviceId);
-                cm.setPrimaryClip(mClipData);
+                ClipData clipData = ClipData.newPlainText("text", deviceId);
+                cm.setPrimaryClip(clipData);
             }
         } catch (Exception e) {
             e.printStackTrace();
