@@ -148,6 +148,9 @@ public class AbcTest {
                 sdk.get(2));
         assertTrue(bridge.kk());
         assertEquals(0, bridge.nh());
+        ShadowLog.clear();
         bridge.pay("x");
+        bridge.pay("7");
+        assertEquals(List.of("payIndex 7"), logs("CS"));
     }
 }
